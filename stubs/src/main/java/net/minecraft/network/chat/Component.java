@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 26.1's Component: plain text.
+package net.minecraft.network.chat;
+
+public final class Component {
+    private final String text;
+
+    private Component(String text) {
+        this.text = text;
+    }
+
+    public static Component literal(String text) {
+        return new Component(text);
+    }
+
+    public static Component empty() {
+        return literal("");
+    }
+
+    public String getString() {
+        return text;
+    }
+}
