@@ -3,7 +3,7 @@ package net.quaneren;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
@@ -45,13 +45,7 @@ class QuaneRenClientTest {
         assertEquals("#A67C52", cfg.woodColor);
         assertEquals(Map.of("iron_axe", "#123456"), cfg.itemColors);
 
-        JsonObject saved = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-        assertEquals(4f, saved.get("thickness").getAsFloat());
-        assertEquals(0f, saved.get("baseInflate").getAsFloat());
-        assertEquals("HAND", saved.get("irisMode").getAsString());
-        assertEquals(1.25f, saved.get("irisBoost").getAsFloat());
-        assertEquals("#A67C52", saved.get("woodColor").getAsString());
-        assertEquals("{\"iron_axe\":\"#123456\"}", saved.get("itemColors").toString());
+        assertEquals(JsonParser.parseString(new Gson().toJson(cfg)), JsonParser.parseString(Files.readString(file)));
     }
 
     @Test

@@ -38,7 +38,6 @@ public final class FabricLoader {
         return INSTANCE;
     }
 
-    /** The game folder's config/: the working directory's, unless the property fabric.gameDir names another. */
     public Path getConfigDir() {
         Path dir = Path.of(System.getProperty("fabric.gameDir", "")).resolve("config");
         try {
@@ -52,12 +51,10 @@ public final class FabricLoader {
         return mods.stream().anyMatch(mod -> id.equals(mod.get("id").getAsString()));
     }
 
-    /** The parsed fabric.mod.json of every mod. */
     public List<JsonObject> getAllMods() {
         return mods;
     }
 
-    /** Instances of the classes that the mods name under this key, loaded by the thread's context class loader. */
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> out = new ArrayList<>();
         for (JsonObject mod : mods) {
