@@ -12,10 +12,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.function.Predicate;
 
+import com.terraformersmc.modmenu.api.ModMenuApi;
+import net.fabricmc.loader.api.FabricLoader;
 import net.irisshaders.iris.api.v0.IrisApi;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.AbstractSliderButton;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderPipelines;
@@ -63,9 +72,17 @@ public final class Minecraft {
                 System.out.println("shader pack " + (words[1].equals("on") ? "in use" : "off"));
             }
             case "frame" -> frame();
+            case "modmenu" -> {
+                for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
+                    gui.setScreen(api.getModConfigScreenFactory().create(gui.screen()));
+                }
+                draw();
+            }
             default -> {
                 if (words[0].equals("hold") && words.length >= 3 && words.length <= 4) {
                     hold(words);
+                } else if (gui.screen() != null && use(words[0], line.substring(words[0].length()).trim())) {
+                    draw();
                 } else {
                     System.out.println("unknown command: " + line);
                 }
@@ -121,6 +138,72 @@ public final class Minecraft {
         for (ModelPart.Cube cube : part.cubes) {
             System.out.println("    cube " + corner(poseStack, cube.min()) + " " + corner(poseStack, cube.max()));
         }
+    }
+
+    /** The mouse and the keyboard on the screen shown: false for a command that is not one of theirs. */
+    private boolean use(String command, String arg) {
+        Screen screen = gui.screen();
+        int space = arg.lastIndexOf(' ');
+        switch (command + (arg.isEmpty() ? "" : " ")) {
+            case "esc" -> screen.onClose();
+            case "scroll " -> {
+                if (!arg.equals("up") && !arg.equals("down")) {
+                    return false;
+                }
+                screen.mouseScrolled(screen.width / 2.0, screen.height / 2.0, 0.0, arg.equals("up") ? 1.0 : -1.0);
+            }
+            case "click " -> {
+                Button button = widget(Button.class, message -> message.startsWith(arg));
+                if (button != null) {
+                    button.onPress();
+                }
+            }
+            case "type " -> {
+                String label = space < 0 ? arg : arg.substring(0, space);
+                EditBox box = widget(EditBox.class, label::equals);
+                if (box != null) {
+                    box.setValue(space < 0 ? "" : arg.substring(space + 1));
+                }
+            }
+            case "slide " -> {
+                if (!arg.matches(".+ [01](\\.[0-9]+)?")) {
+                    return false;
+                }
+                AbstractSliderButton slider = widget(AbstractSliderButton.class,
+                        message -> message.startsWith(arg.substring(0, space)));
+                if (slider != null) {
+                    slider.setValue(Double.parseDouble(arg.substring(space + 1)));
+                }
+            }
+            default -> {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private <T extends AbstractWidget> T widget(Class<T> kind, Predicate<String> message) {
+        for (AbstractWidget widget : gui.screen().children()) {
+            if (kind.isInstance(widget) && message.test(widget.getMessage().getString())) {
+                return kind.cast(widget);
+            }
+        }
+        System.out.println("no such widget");
+        return null;
+    }
+
+    /** Draws the screen shown once and prints what it drew, then its widgets. */
+    private void draw() {
+        Screen screen = gui.screen();
+        if (screen == null) {
+            System.out.println("no screen");
+            return;
+        }
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        screen.extractRenderState(graphics, 0, 0, 0f);
+        System.out.println("screen " + screen.getTitle().getString());
+        graphics.drawn.forEach(drawn -> System.out.println("  " + drawn));
+        screen.children().forEach(widget -> System.out.println("  " + widget));
     }
 
     private static String corner(PoseStack poseStack, Vector3f corner) {
