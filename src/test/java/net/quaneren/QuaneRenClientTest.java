@@ -49,12 +49,12 @@ class QuaneRenClientTest {
     }
 
     @Test
-    void aFileThatIsNotJsonGivesTheDefaultsAndAWarning() throws Exception {
+    void aFileThatIsNotJsonGivesTheDefaultsAndAWarningAndIsKept() throws Exception {
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
         try {
-            start("thickness = 2 {");
+            assertEquals("thickness = 2 {", Files.readString(start("thickness = 2 {")));
         } finally {
             System.setErr(err);
         }

@@ -183,6 +183,7 @@ public final class QuaneRenConfig {
         } catch (Exception e) {
             QuaneRenClient.LOGGER.warn("Config konnte nicht gelesen werden, Standardwerte aktiv", e);
             instance = new QuaneRenConfig();
+            return;
         }
         // Sanitize everything loaded from disk so hand-edits cannot break rendering.
         instance.thickness = Math.max(0f, Math.min(4f, instance.thickness));
