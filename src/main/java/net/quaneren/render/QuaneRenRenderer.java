@@ -47,7 +47,7 @@ import net.minecraft.world.item.ItemStack;
 public final class QuaneRenRenderer {
 
 	private static final Identifier WHITE =
-			Identifier.fromNamespaceAndPath("quaneren", "textures/misc/white.png");
+			Identifier.fromNamespaceAndPath(QuaneRenClient.MOD_ID, "textures/misc/white.png");
 
 	/** Hüllen-Modelle pro (links, slim, Dicke, base). */
 	private static final Map<String, ModelPart> HULLS = new HashMap<>();
@@ -63,7 +63,7 @@ public final class QuaneRenRenderer {
 			AbstractClientPlayer player,
 			HumanoidArm arm,
 			PoseStack poseStack,
-			SubmitNodeCollector buffer,
+			SubmitNodeCollector collector,
 			int light,
 			boolean slim
 	) {
@@ -93,19 +93,18 @@ public final class QuaneRenRenderer {
 			ModelPart armPart = left ? model.leftArm : model.rightArm;
 			ModelPart hull = hull(left, slim, cfg.thickness, cfg.baseInflate);
 
-			String path = stack.isEmpty() ? "empty_hand" : BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath();
+			String path = stack.isEmpty() ? OutlineTiers.EMPTY_HAND : BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath();
 			boolean pack = IrisCompat.shaderPackActive();
 			int argb = cfg.argb(OutlineTiers.tierOf(path), path, pack ? cfg.irisBoost : 1.0f);
 			RenderType type =
 					(pack && "GLOW".equals(cfg.irisMode)) ? glowType() : hullType();
-			int overlay = OverlayTexture.NO_OVERLAY;
 
 			// Pose des Arms übernehmen, X gespiegelt.
 			poseStack.pushPose();
 			armPart.translateAndRotate(poseStack);
 			poseStack.scale(-1.0f, 1.0f, 1.0f);
 			// 15728880 = volle Helligkeit
-			buffer.submitModelPart(hull, poseStack, type, 15728880, overlay,
+			collector.submitModelPart(hull, poseStack, type, 15728880, OverlayTexture.NO_OVERLAY,
 					(TextureAtlasSprite) null, argb, null, 0);
 			poseStack.popPose();
 		} catch (RuntimeException | LinkageError e) {
