@@ -133,9 +133,8 @@ public final class QuaneRenConfig {
         if (max <= 0f) return rgb;
         float v = max * boost;
         if (v <= 1f) return pack(r * boost, g * boost, b * boost);
-        float extra = v;                       // value would exceed 1
         float s = (max - min) / max;
-        s = Math.min(1f, s * extra);
+        s = Math.min(1f, s * v);               // value would exceed 1
         // reconstruct with the adjusted saturation, value clamped to 1
         float range = max - min;
         if (range <= 0f) return pack(1f, 1f, 1f);

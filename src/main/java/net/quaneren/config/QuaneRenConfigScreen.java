@@ -111,8 +111,8 @@ public final class QuaneRenConfigScreen extends Screen {
             total += e.height();
         }
         this.maxScroll = Math.max(0, total - (this.viewBottom - this.viewTop));
-        this.scroll = Math.max(0, Math.min(this.maxScroll, this.scroll));
-        int y = this.viewTop - this.scroll;
+        scroll = Math.max(0, Math.min(this.maxScroll, scroll));
+        int y = this.viewTop - scroll;
         for (Entry e : entries) {
             if (y >= this.viewTop && y + e.height() <= this.viewBottom + 4) {
                 e.build().accept(y);
@@ -132,7 +132,7 @@ public final class QuaneRenConfigScreen extends Screen {
         addRenderableWidget(Button.builder(Component.literal("Reset"),
                 b -> {
                     QuaneRenConfig.get().resetToDefaults();
-                    this.scroll = 0;
+                    scroll = 0;
                     this.refresh();
                 })
                 .pos(this.width / 2 - 105, by).size(100, 20).build());
@@ -148,9 +148,9 @@ public final class QuaneRenConfigScreen extends Screen {
     }
 
     private void scrollBy(int delta) {
-        int next = Math.max(0, Math.min(this.maxScroll, this.scroll + delta));
-        if (next != this.scroll) {
-            this.scroll = next;
+        int next = Math.max(0, Math.min(this.maxScroll, scroll + delta));
+        if (next != scroll) {
+            scroll = next;
             this.refresh();
         }
     }
